@@ -143,6 +143,7 @@ public class ChggManager implements MchGGinterface {
     @Override
     public void appInit(Application context) {
         appcon = context;
+        opctValueDeal.getInstance().dealValue(this);
     }
 
     /**
@@ -654,6 +655,8 @@ public class ChggManager implements MchGGinterface {
 
     @Override
     public void fsSpingObj(final rffv cb) {
+        mRewardVideoAd = new RewardVideoAd(context, oppo_ad_videoPosId, new RewardVideoListener(this, cb));
+        mRewardVideoAd.loadAd();
     }
 
     /**
@@ -899,8 +902,7 @@ public class ChggManager implements MchGGinterface {
                         }
 
 
-                        // Banner events are forwarded to adCallback, the field the interstitial
-                        // paths also use, not to bannerCallback.
+                        // Banner events are forwarded to bannerCallback, the callback ixa stored.
                         bannerNativeAd = new opNativeAd_banner(context, oppo_ad_bannerPosId, new rffv() {
                             @Override
                             public void onCompleteAward() {
@@ -911,8 +913,8 @@ public class ChggManager implements MchGGinterface {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (adCallback != null) {
-                                            adCallback.onGgShow();
+                                        if (bannerCallback != null) {
+                                            bannerCallback.onGgShow();
                                         }
                                     }
                                 });
@@ -922,11 +924,11 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onFailed(String s) {
                                 Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (s == null ? "" : s));
-                                if (adCallback != null) {
-                                    adCallback.onFailed(s);
-                                    // adCallback is cleared after a failure or close, so later
+                                if (bannerCallback != null) {
+                                    bannerCallback.onFailed(s);
+                                    // bannerCallback is cleared after a failure or close, so later
                                     // events from the same ad reach no callback.
-                                    adCallback = null;
+                                    bannerCallback = null;
                                 }
                                 showNativeBanner1();
 
@@ -936,9 +938,9 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onClose(boolean b) {
 
-                                if (adCallback != null) {
-                                    adCallback.onClose(b);
-                                    adCallback = null;
+                                if (bannerCallback != null) {
+                                    bannerCallback.onClose(b);
+                                    bannerCallback = null;
                                 }
                                 jgestatime = System.currentTimeMillis();
                                 Log.i(TG, "++++++++++++++++onAdClose");
@@ -947,8 +949,8 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onClick() {
                                 Log.i(TG, "++++++++++++++++onAdClick");
-                                if (adCallback != null) {
-                                    adCallback.onClick();
+                                if (bannerCallback != null) {
+                                    bannerCallback.onClick();
                                 }
 
                             }
@@ -994,8 +996,8 @@ public class ChggManager implements MchGGinterface {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (adCallback != null) {
-                                            adCallback.onGgShow();
+                                        if (bannerCallback != null) {
+                                            bannerCallback.onGgShow();
                                         }
                                     }
                                 });
@@ -1005,9 +1007,9 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onFailed(String s) {
                                 Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (s == null ? "" : s));
-                                if (adCallback != null) {
-                                    adCallback.onFailed(s);
-                                    adCallback = null;
+                                if (bannerCallback != null) {
+                                    bannerCallback.onFailed(s);
+                                    bannerCallback = null;
                                 }
                                 // screenOrientation 0 means portrait as set in activityInit; that
                                 // case falls back to the SDK BannerAd path.
@@ -1025,9 +1027,9 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onClose(boolean b) {
 
-                                if (adCallback != null) {
-                                    adCallback.onClose(b);
-                                    adCallback = null;
+                                if (bannerCallback != null) {
+                                    bannerCallback.onClose(b);
+                                    bannerCallback = null;
                                 }
                                 jgestatime = System.currentTimeMillis();
                                 Log.i(TG, "++++++++++++++++onAdClose");
@@ -1036,8 +1038,8 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onClick() {
                                 Log.i(TG, "++++++++++++++++onAdClick");
-                                if (adCallback != null) {
-                                    adCallback.onClick();
+                                if (bannerCallback != null) {
+                                    bannerCallback.onClick();
                                 }
 
                             }
@@ -1082,15 +1084,18 @@ public class ChggManager implements MchGGinterface {
 
     @Override
     public void wjozsuam(rffv cb) {
+        new InsertTask(this, cb).run();
     }
 
 
     public void wjozsuam1(rffv cb) {
-
+        adCallback = cb;
+        ((Activity) context).runOnUiThread(new InterstitialTask(this));
     }
 
     public void wjozsuam2(rffv cb) {
-
+        adCallback = cb;
+        ((Activity) context).runOnUiThread(new Interstitial2Task(this));
     }
 
 

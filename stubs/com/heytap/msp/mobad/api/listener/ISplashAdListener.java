@@ -1,0 +1,8 @@
+// Stand-in for the HeyTap mobile ad SDK, which is an ad service and is not rebuilt here.
+package com.heytap.msp.mobad.api.listener;
+
+public interface ISplashAdListener {
+    void onAdDismissed();
+
+    void onAdFailed(String errMsg);
+}
