@@ -25,6 +25,7 @@ public class AdBox extends FrameLayout {
     public final String posId;
     boolean loaded;
     boolean shown;
+    boolean removed;
 
     public AdBox(Context context, String posId) {
         super(context);
@@ -44,9 +45,12 @@ public class AdBox extends FrameLayout {
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
-    /** Loads on the placement id: an empty id fails, any other loads. */
+    /** Loads on the placement id: an empty id fails, any other loads, unless removed by then. */
     public void load() {
         main.post(() -> {
+            if (removed) {
+                return;
+            }
             if (posId == null || posId.isEmpty()) {
                 failed("no ad for placement id \"" + posId + "\"");
                 return;
@@ -78,8 +82,9 @@ public class AdBox extends FrameLayout {
         attached.remove(this);
     }
 
-    /** Takes the box off the screen without a report. */
+    /** Takes the box off the screen, or cancels its load, without a report. */
     public void remove() {
+        removed = true;
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
