@@ -433,7 +433,7 @@ public class ChggManager implements MchGGinterface {
      * True between onPause and onResume. It keeps the abcd loop running and makes ixa skip banner
      * shows.
      */
-    boolean isrun = false;
+    volatile boolean isrun = false;
     long rst;
 
     /**
