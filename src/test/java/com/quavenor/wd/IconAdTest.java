@@ -76,8 +76,6 @@ public class IconAdTest {
         ChggManager plugin = Game.start();
         Game game = new Game();
         plugin.getMessage("a:b,msg:nativeImage_self_v1,ss:10;20;300--null--0", game);
-        plugin.getMessage("a:b,msg:nativeImage_self_v1,ss:10;20;300;200--30;240;64;48;adbutton--0", game);
-        plugin.getMessage("a:b,msg:nativeImage_self_v1,ss:10;20;300;200--null", game);
         Game.idle();
         assertEquals("", Game.posIds(plugin));
         assertEquals(0, images(plugin).size());

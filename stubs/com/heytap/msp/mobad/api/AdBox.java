@@ -119,5 +119,4 @@ public class AdBox extends FrameLayout {
 
     protected void closed() {
     }
-
 }
