@@ -428,7 +428,7 @@ public class ChggManager implements MchGGinterface {
      * Background seconds counted since the last onPause. The abcd thread writes it and onResume
      * reads it.
      */
-    int qt = 0;
+    volatile int qt = 0;
     /**
      * True between onPause and onResume. It keeps the abcd loop running and makes ixa skip banner
      * shows.
@@ -459,12 +459,12 @@ public class ChggManager implements MchGGinterface {
     public void abcd(Context context) {
 
         // Each onPause starts a new thread. All of them share rst and qt, and each exits once
-        // isrun is false.
+        // isrun is false or a newer one has started.
         Thread panduanqiantai = new Thread(new Runnable() {
             @Override
             public void run() {
 
-                while (isrun) {
+                while (isrun && counter == Thread.currentThread()) {
 
                     if (System.currentTimeMillis() - rst >= 1000) {
                         rst = System.currentTimeMillis();
@@ -490,8 +490,12 @@ public class ChggManager implements MchGGinterface {
                 }
             }
         });
+        counter = panduanqiantai;
         panduanqiantai.start();
     }
+
+    /** The newest counting thread, the only one that keeps counting. */
+    volatile Thread counter;
 
 
     @Override

@@ -63,14 +63,15 @@ class RewardVideoListener implements IRewardVideoAdListener {
 
     @Override
     public void onAdFailed(String s) {
-        // callback must be non-null here and in onAdClick, where it is used without a check.
+        // callback must be non-null here, in the overload with a code and in onAdClick, where it
+        // is used without a check.
         callback.onFailed(s);
         outer.debugLog(s);
     }
 
     @Override
     public void onAdFailed(int arg0, String errMsg) {
-        // This overload only logs and does not notify callback.
+        callback.onFailed(errMsg);
         Log.i(outer.TG, "onAdFailed:errMsg=" + arg0 + "," + errMsg);
         outer.debugLog("onAdFailed:errMsg=" + arg0 + "," + errMsg);
     }

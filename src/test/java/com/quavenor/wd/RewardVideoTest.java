@@ -40,13 +40,16 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void emptyVideoIdFails() {
+    public void loadFailuresReachTheGame() {
         ChggManager plugin = Game.start();
         ChggManager.oppo_ad_videoPosId = "";
         Game game = new Game();
         plugin.fsSpingObj(game);
         Game.idle();
         assertEquals(Arrays.asList("failed"), game.heard);
+        // The SDK may also report a failure with an error code.
+        new RewardVideoListener(plugin, game).onAdFailed(40001, "no ad");
+        assertEquals(Arrays.asList("failed", "failed"), game.heard);
     }
 
     @Test
