@@ -419,34 +419,34 @@ public class ChggManager implements MchGGinterface {
     public void onPause() {
 
         isrun = true;
-        rst = System.currentTimeMillis();
-        qt = 0;
-        abcd(context.getApplicationContext());
+        lastCountTime = System.currentTimeMillis();
+        backgroundSeconds = 0;
+        countBackgroundSeconds(context.getApplicationContext());
     }
 
     /**
-     * Background seconds counted since the last onPause. The abcd thread writes it and onResume
-     * reads it.
+     * Background seconds counted since the last onPause. The countBackgroundSeconds thread writes
+     * it and onResume reads it.
      */
-    volatile int qt = 0;
+    volatile int backgroundSeconds = 0;
     /**
-     * True between onPause and onResume. It keeps the abcd loop running and makes ixa skip banner
-     * shows.
+     * True between onPause and onResume. It keeps the countBackgroundSeconds loop running and makes
+     * ixa skip banner shows.
      */
     volatile boolean isrun = false;
-    long rst;
+    long lastCountTime;
 
     /**
      * Clearing isrun ends the counting thread on its next pass. The splash screen reopens only
      * when splashRepeat is 1 and at least 3 background seconds were counted. For example, about 5
-     * s fully in the background gives qt near 5, so GameSplashActivity starts.
+     * s fully in the background gives backgroundSeconds near 5, so GameSplashActivity starts.
      */
     @Override
     public void onResume() {
 
         isrun = false;
 
-        if (splashRepeat == 1 && qt >= 3) {
+        if (splashRepeat == 1 && backgroundSeconds >= 3) {
             Intent in = new Intent(context, GameSplashActivity.class);
             in.putExtra("data", "start_splash");
             context.startActivity(in);
@@ -456,31 +456,31 @@ public class ChggManager implements MchGGinterface {
     }
 
     // counts the seconds spent in background while paused
-    public void abcd(Context context) {
+    public void countBackgroundSeconds(Context context) {
 
-        // Each onPause starts a new thread. All of them share rst and qt, and each exits once
-        // isrun is false or a newer one has started.
+        // Each onPause starts a new thread. All of them share lastCountTime and backgroundSeconds,
+        // and each exits once isrun is false or a newer one has started.
         Thread panduanqiantai = new Thread(new Runnable() {
             @Override
             public void run() {
 
                 while (isrun && counter == Thread.currentThread()) {
 
-                    if (System.currentTimeMillis() - rst >= 1000) {
-                        rst = System.currentTimeMillis();
+                    if (System.currentTimeMillis() - lastCountTime >= 1000) {
+                        lastCountTime = System.currentTimeMillis();
                         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                         List<ActivityManager.RunningAppProcessInfo> runnings = am.getRunningAppProcesses();
                         for (ActivityManager.RunningAppProcessInfo running : runnings) {
                             if (running.processName.equals(context.getPackageName())) {
                                 // Foreground and visible states do not count. Only a background
-                                // check increments qt, so time spent while still visible is left
-                                // out.
+                                // check increments backgroundSeconds, so time spent while still
+                                // visible is left out.
                                 if (running.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
                                         running.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                                     break;
                                 } else {
-                                    System.out.println("qt--" + qt);
-                                    qt++;
+                                    System.out.println("qt--" + backgroundSeconds);
+                                    backgroundSeconds++;
                                 }
                                 break;
                             }

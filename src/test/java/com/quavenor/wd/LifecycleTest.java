@@ -70,9 +70,9 @@ public class LifecycleTest {
         process(plugin.context, IMPORTANCE_FOREGROUND);
         assertNull(pauseAndResume(plugin));
 
-        // qt as after three background seconds, but the splash is off.
+        // backgroundSeconds as after three background seconds, but the splash is off.
         plugin.splashRepeat = 0;
-        plugin.qt = 3;
+        plugin.backgroundSeconds = 3;
         plugin.onResume();
         assertNull(shadowOf((Activity) plugin.context).getNextStartedActivity());
     }
