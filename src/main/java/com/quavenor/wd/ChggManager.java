@@ -820,7 +820,7 @@ public class ChggManager implements MchGGinterface {
         new CountDownTimer(1000 * 60 * 60 * 24, 1000) {
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 bannerStarFlushtime++;
                 if (bannerStarFlushtime % bannerFlushtime == 0) {
                     System.out.println("======flush=banner==");

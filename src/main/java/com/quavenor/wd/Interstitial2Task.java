@@ -36,8 +36,8 @@ class Interstitial2Task implements Runnable {
             }
 
             @Override
-            public void onAdFailed(int arg0, String errMsg) {
-                Log.i(outer.TG, "加载插屏2失败onAdFailed:errMsg=" + arg0 + "," + errMsg);
+            public void onAdFailed(int errCode, String errMsg) {
+                Log.i(outer.TG, "加载插屏2失败onAdFailed:errMsg=" + errCode + "," + errMsg);
             }
 
             @Override

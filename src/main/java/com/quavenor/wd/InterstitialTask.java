@@ -38,8 +38,8 @@ class InterstitialTask implements Runnable {
             }
 
             @Override
-            public void onAdFailed(int arg0, String errMsg) {
-                Log.i(outer.TG, "加载插屏失败onAdFailed:errMsg=" + arg0 + "," + errMsg);
+            public void onAdFailed(int errCode, String errMsg) {
+                Log.i(outer.TG, "加载插屏失败onAdFailed:errMsg=" + errCode + "," + errMsg);
                 outer.wjozsuam2(outer.adCallback);
             }
 

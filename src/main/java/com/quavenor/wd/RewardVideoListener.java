@@ -70,10 +70,10 @@ class RewardVideoListener implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(int arg0, String errMsg) {
+    public void onAdFailed(int errCode, String errMsg) {
         callback.onFailed(errMsg);
-        Log.i(outer.TG, "onAdFailed:errMsg=" + arg0 + "," + errMsg);
-        outer.debugLog("onAdFailed:errMsg=" + arg0 + "," + errMsg);
+        Log.i(outer.TG, "onAdFailed:errMsg=" + errCode + "," + errMsg);
+        outer.debugLog("onAdFailed:errMsg=" + errCode + "," + errMsg);
     }
 
     @Override
