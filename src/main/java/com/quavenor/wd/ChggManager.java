@@ -131,8 +131,7 @@ public class ChggManager implements MchGGinterface {
      */
     public int getResId(String imagerName, String type) {
         Resources res = appcon.getResources();
-        int resID = res.getIdentifier(imagerName, type, appcon.getPackageName());
-        return resID;
+        return res.getIdentifier(imagerName, type, appcon.getPackageName());
     }
 
 
@@ -297,7 +296,6 @@ public class ChggManager implements MchGGinterface {
             ((Activity) context).addContentView(adView, vlp);
         }
         mBannerAd.loadAd();
-        return;
     }
 
     /**
@@ -384,7 +382,6 @@ public class ChggManager implements MchGGinterface {
             ((Activity) context).addContentView(adView, vlp);
         }
         mBannerAd.loadAd();
-        return;
     }
 
 
@@ -554,8 +551,7 @@ public class ChggManager implements MchGGinterface {
 
             } else if (msg.equals("nativeinsert_type")) {
                 // The argument is an index into InsertIdArr.
-                String id = ss;
-                int idindex = Integer.parseInt(id);
+                int idindex = Integer.parseInt(ss);
                 System.out.println(idindex);
                 wjozsuam_type(null, idindex);
             } else if (msg.equals("hideImage")) {
@@ -570,7 +566,6 @@ public class ChggManager implements MchGGinterface {
                     rcb.uiCallBack("");
                 }
             } else if (msg.equals("nativeinsert_self")) {
-                String[] paraArr = ss.split("-");
                 nativeSelfRendImg(rcb);
             } else if (msg.equals("clickAd_self")) {
                 clickImageBtn_self();
@@ -594,26 +589,18 @@ public class ChggManager implements MchGGinterface {
                 String[] paraArr1 = paraArr[0].split(";");
                 System.out.println(paraArr1[0]);
                 // Floats are cut toward zero, so 10.9 becomes 10.
-                float fx = Float.valueOf(paraArr1[0]);
-                int x = (int) fx;
-                float fy = Float.valueOf(paraArr1[1]);
-                int y = (int) fy;
-                float fw = Float.valueOf(paraArr1[2]);
-                int w = (int) fw;
-                float fh = Float.valueOf(paraArr1[3]);
-                int h = (int) fh;
+                int x = (int) Float.parseFloat(paraArr1[0]);
+                int y = (int) Float.parseFloat(paraArr1[1]);
+                int w = (int) Float.parseFloat(paraArr1[2]);
+                int h = (int) Float.parseFloat(paraArr1[3]);
                 atl = new AdTool(x, y, w, h);
                 System.out.println(atl.x + "," + atl.y + "," + atl.w + "," + atl.h + ",");
                 if (!paraArr[1].startsWith("null")) {
                     String[] paraArr2 = paraArr[1].split(";");
-                    float xxx = Float.valueOf(paraArr2[0]);
-                    int x2 = (int) xxx;
-                    float yyy = Float.valueOf(paraArr2[1]);
-                    int y2 = (int) yyy;
-                    float www = Float.valueOf(paraArr2[2]);
-                    int w2 = (int) www;
-                    float hhh = Float.valueOf(paraArr2[3]);
-                    int h2 = (int) hhh;
+                    int x2 = (int) Float.parseFloat(paraArr2[0]);
+                    int y2 = (int) Float.parseFloat(paraArr2[1]);
+                    int w2 = (int) Float.parseFloat(paraArr2[2]);
+                    int h2 = (int) Float.parseFloat(paraArr2[3]);
                     String imgname = paraArr2[4];
                     int adindex = Integer.valueOf(paraArr2[5]);
                     btnatl = new AdTool(x2, y2, w2, h2);
